@@ -842,7 +842,7 @@ public class WeCarSDKManager extends BaseManager {
                     LogUtils.i(TAG, "getMaxScreenBacklight ok");
                     return WeCarSDKManager.this.mScreenClient.getMaxScreenBacklight();
                 }
-                LogUtils.e(TAG, "mBluetoothClient is null");
+                LogUtils.e(TAG, "mScreenClient is null");
                 return 100;
             }
 
@@ -852,7 +852,7 @@ public class WeCarSDKManager extends BaseManager {
                     LogUtils.i(TAG, "getMinScreenBacklight ok");
                     return WeCarSDKManager.this.mScreenClient.getMinScreenBacklight();
                 }
-                LogUtils.e(TAG, "mBluetoothClient is null");
+                LogUtils.e(TAG, "mScreenClient is null");
                 return 0;
             }
 
@@ -862,7 +862,7 @@ public class WeCarSDKManager extends BaseManager {
                     LogUtils.i(TAG, "getScreenBacklight ok");
                     return WeCarSDKManager.this.mScreenClient.getScreenBacklight();
                 }
-                LogUtils.e(TAG, "mBluetoothClient is null");
+                LogUtils.e(TAG, "mScreenClient is null");
                 return 0;
             }
 

@@ -1,0 +1,3 @@
+package com.tencent.libwecaropensdk.carinfo.model;
+
+parcelable KeyInputModel;

@@ -1,0 +1,3 @@
+package com.tencent.libwecaropensdk.openui.model;
+
+parcelable LauncherAppModel;

@@ -1,0 +1,3 @@
+package com.tencent.libwecaropensdk.speech.tel;
+
+parcelable TelContact;

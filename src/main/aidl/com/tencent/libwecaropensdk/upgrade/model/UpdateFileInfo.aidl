@@ -1,0 +1,3 @@
+package com.tencent.libwecaropensdk.upgrade.model;
+
+parcelable UpdateFileInfo;

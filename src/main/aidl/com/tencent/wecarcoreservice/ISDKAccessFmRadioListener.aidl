@@ -1,0 +1,8 @@
+package com.tencent.wecarcoreservice;
+
+interface ISDKAccessFmRadioListener {
+    boolean play(float freq, boolean isFM);
+    boolean stop();
+    boolean autoScan(boolean isFM);
+    boolean cancelAutoScan();
+}

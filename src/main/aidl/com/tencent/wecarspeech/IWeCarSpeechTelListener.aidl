@@ -1,0 +1,19 @@
+package com.tencent.wecarspeech;
+
+import com.tencent.libwecaropensdk.speech.tel.TelContact;
+
+interface IWeCarSpeechTelListener {
+    void makeCall(in TelContact telContact);
+    void answerInComingCall();
+    void refuseInComingCall();
+    void ignoreInComingCall();
+    void interceptInComingCall();
+    int getTelCallStatus();
+    boolean openCloseTel(boolean enforcedOpen);
+    boolean openCloseRadio(boolean enforcedOpen);
+    boolean openFMChannel(String channel);
+    boolean openAMChannel(String channel);
+    boolean openChannel(String radioType, String channel);
+    boolean openCloseCarInfo(boolean enforcedOpen);
+    boolean closeBtMusic(boolean enforcedClose);
+}
