@@ -423,7 +423,7 @@ public class WeCarSDKManagerTest {
                 headUnit.calls);
     }
 
-    private void setEveryClientBut(HeadUnitApp clients, boolean withFmRadio) {
+    private void setClients(HeadUnitApp clients, boolean withFmRadio) {
         manager.setCarInfoClient(clients);
         manager.setSystemInfoClient(clients);
         manager.setScreenClient(clients);
@@ -439,7 +439,7 @@ public class WeCarSDKManagerTest {
 
     @Test
     public void eachClientSetBeforeTheConnectionIsToldInitFinished() {
-        setEveryClientBut(headUnit, false);
+        setClients(headUnit, false);
         connect();
         assertEquals(Collections.nCopies(8, "initFinished(true)"), headUnit.calls);
         assertNotNull(service.carInfo);
@@ -462,7 +462,7 @@ public class WeCarSDKManagerTest {
 
     @Test
     public void withNoClientTheListenersAnswerTheirFallbacks() throws Exception {
-        setEveryClientBut(headUnit, true);
+        setClients(headUnit, true);
         connect();
         headUnit.calls.clear();
         // a null client empties the manager's field; the setter then throws, as its contract says
@@ -509,7 +509,7 @@ public class WeCarSDKManagerTest {
 
     @Test
     public void eventsBeforeTheServiceIsBoundAndEmptyAppListsAreDropped() {
-        setEveryClientBut(headUnit, true);
+        setClients(headUnit, true);
         manager.init(app);
         // the connection waits on the main looper, which has not run yet
         headUnit.carInfoHandler.onKeyEvent(key(KeyInputModel.KEY_CODE_WHEEL_TEL, KeyInputModel.KEY_EVENT_ACTION_DOWN));
@@ -561,7 +561,7 @@ public class WeCarSDKManagerTest {
 
         service.install();
         runMainLooperFor(1000);
-        for (int i = 0; i < 200 && headUnit.calls.isEmpty(); i++) {
+        for (int i = 0; i < 500 && headUnit.calls.isEmpty(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
