@@ -44,7 +44,9 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Jobs 1 to 10: WeCarSDKManager joins the app's clients to the core access service, both ways.
@@ -549,6 +551,54 @@ public class WeCarSDKManagerTest {
         service.install();
         runMainLooperFor(1);
         assertEquals(Collections.nCopies(3, "initFinished(true)"), headUnit.calls);
+    }
+
+    @Test
+    public void aManagerInitAgainAfterDestroyBindsAgain() {
+        manager.setBluetoothClient(headUnit);
+        connect();
+        // as on Android, unbinding calls no onServiceDisconnected
+        shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false);
+        manager.destroy();
+        service.bt = null;
+        connect();
+        assertEquals(Collections.nCopies(2, "initFinished(true)"), headUnit.calls);
+        assertNotNull(service.bt);
+    }
+
+    @Test
+    public void destroyAfterAFailedBindDoesNotThrow() {
+        shadowOf(app.getPackageManager()).removeService(SDKAccessServiceStandIn.COMPONENT);
+        manager.init(app);
+        // as Android does for a connection that was never bound
+        shadowOf(app).setUnbindServiceShouldThrowIllegalArgument(true);
+        manager.destroy();
+        assertNotSame(manager, WeCarSDKManager.getInstance());
+    }
+
+    private static int keepAliveThreadsBesides(Set<Thread> before) {
+        int count = 0;
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (!before.contains(thread) && thread.getClass().getSimpleName().equals("ServiceKeepAliveThread")) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    @Test
+    public void theKeepAliveThreadStartsOnceAndNotAfterDestroy() {
+        Set<Thread> before = new HashSet<>(Thread.getAllStackTraces().keySet());
+        manager.init(app);
+        manager.destroy();
+        runMainLooperFor(2000);
+        assertEquals(0, keepAliveThreadsBesides(before));
+
+        manager = WeCarSDKManager.getInstance();
+        manager.init(app);
+        manager.init(app);
+        runMainLooperFor(2000);
+        assertEquals(1, keepAliveThreadsBesides(before));
     }
 
     @Test

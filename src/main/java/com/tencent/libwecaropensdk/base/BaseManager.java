@@ -71,13 +71,15 @@ public abstract class BaseManager {
 
         LogUtils.i(TAG, "init end");
 
-        // Polling starts 2000 ms after init and then checks every 2000 ms. Each init call posts a
-        // new thread.
+        // Polling starts 2000 ms after init and then checks every 2000 ms. Only one thread runs,
+        // and none starts once the manager is destroyed.
         mMainHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                mKeepAliveThread = new ServiceKeepAliveThread();
-                mKeepAliveThread.start();
+                if (mKeepAliveThread == null && !isDestroy) {
+                    mKeepAliveThread = new ServiceKeepAliveThread();
+                    mKeepAliveThread.start();
+                }
             }
         },2000);
     }
@@ -85,14 +87,20 @@ public abstract class BaseManager {
     /**
      * 销毁SDK 若不再使用SDK请即时调用此方法
      */
-    public void destroy(){
+    public synchronized void destroy(){
         // Setting isDestroy stops the rebind paths in onServiceDisconnected, the delayed retry and
-        // checkServiceState.
+        // checkServiceState. A connection that was never bound cannot be unbound.
         if(mContext != null){
             isDestroy = true;
-            mContext.unbindService(mServiceConnection);
+            try {
+                mContext.unbindService(mServiceConnection);
+            } catch (IllegalArgumentException e) {
+                LogUtils.e(TAG, "destroy unbindService error", e);
+            }
         }
         mContext = null;
+        // Unbinding calls no onServiceDisconnected, so the interface is cleared here for a later init.
+        mIInterface = null;
         // stopThread only clears the loop flag, so the thread can run one more check after up to
         // 2000 ms of sleep.
         if(mKeepAliveThread != null){
@@ -193,9 +201,9 @@ public abstract class BaseManager {
 
     /**
      * Runs on the keep-alive thread. It rebinds only while the interface is null, the manager is
-     * not destroyed and a context is set.
+     * not destroyed and a context is set; synchronized with destroy, which clears the context.
      */
-    private void checkServiceState() {
+    private synchronized void checkServiceState() {
         if (mIInterface == null) {
             LogUtils.e(TAG, "checkServiceState, mIInterface is null, reconnect");
             if (!isDestroy && mContext != null) {
@@ -223,7 +231,7 @@ public abstract class BaseManager {
     }
 
     private class ServiceKeepAliveThread extends Thread{
-        public boolean mIsRunning = true;
+        public volatile boolean mIsRunning = true;
         @Override
         public void run() {
 
