@@ -6,6 +6,7 @@ import com.tencent.libwecaropensdk.audio.AudioClient;
 import com.tencent.libwecaropensdk.audio.AudioOperationHandler;
 import com.tencent.libwecaropensdk.base.BaseManager;
 import com.tencent.libwecaropensdk.bluetooth.BluetoothClient;
+import com.tencent.libwecaropensdk.bluetooth.BluetoothConstant;
 import com.tencent.libwecaropensdk.bluetooth.BluetoothOperationHandler;
 import com.tencent.libwecaropensdk.carinfo.CarInfoClient;
 import com.tencent.libwecaropensdk.carinfo.CarInfoOperationHandler;
@@ -32,6 +33,7 @@ import com.tencent.libwecaropensdk.upgrade.UpgradeOperationHandler;
 import com.tencent.libwecaropensdk.upgrade.model.UpdateFileInfo;
 import com.tencent.libwecaropensdk.util.AppModelUtils;
 import com.tencent.libwecaropensdk.util.LogUtils;
+import com.tencent.libwecaropensdk.util.OpenSDKTools;
 import com.tencent.wecarcoreservice.ISDKAccessAudioListener;
 import com.tencent.wecarcoreservice.ISDKAccessBtListener;
 import com.tencent.wecarcoreservice.ISDKAccessCarInfoListener;
@@ -54,7 +56,7 @@ import java.util.List;
  */
 public class WeCarSDKManager extends BaseManager {
 
-    private static final String TAG = "_WeCarSDK_" + WeCarSDKManager.class.getSimpleName();
+    private static final String TAG = OpenSDKTools.BASE_TAG + WeCarSDKManager.class.getSimpleName();
 
     /**
      * Service identifier handed to BaseManager. The remote interface used throughout this class is
@@ -641,7 +643,7 @@ public class WeCarSDKManager extends BaseManager {
                 }
                 LogUtils.e(TAG, "mBluetoothClient is null");
                 // Value reported for the Bluetooth status when no Bluetooth client is set.
-                return 1;
+                return BluetoothConstant.BT_STATUS_DISCONNECT;
             }
 
             @Override

@@ -9,6 +9,8 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Looper;
 
+import com.tencent.libwecaropensdk.WeCarSDKManager;
+import com.tencent.libwecaropensdk.speech.SpeechManager;
 import com.tencent.libwecaropensdk.util.LogUtils;
 import com.tencent.libwecaropensdk.util.ServiceUtils;
 import com.tencent.wecarcoreservice.ISDKAccessInterface;
@@ -186,10 +188,9 @@ public abstract class BaseManager {
         public void onServiceConnected(ComponentName name, IBinder service) {
             LogUtils.i(TAG, "onServiceConnected");
             // Any other action leaves mIInterface null, yet onServiceConnectedOk is still called.
-            if (mServiceAction
-                    .equals("com.tencent.wecarcoreservice.access.SDKAccessService")) {
+            if (mServiceAction.equals(WeCarSDKManager.SDK_ACCESS_SERVICE)) {
                 mIInterface = ISDKAccessInterface.Stub.asInterface(service);
-            } else if (mServiceAction.equals("com.tencent.wecarspeech.service.ACCESS_SERVICE")) {
+            } else if (mServiceAction.equals(SpeechManager.WECAR_SPEECH_ACCESS_SERVICE)) {
                 mIInterface = IWeCarSpeechAccessInterface.Stub.asInterface(service);
             }
             onServiceConnectedOk();

@@ -7,6 +7,7 @@ import com.tencent.libwecaropensdk.speech.a2dp.BtMusicClient;
 import com.tencent.libwecaropensdk.speech.carapp.CarAppClient;
 import com.tencent.libwecaropensdk.speech.radio.RadioClient;
 import com.tencent.libwecaropensdk.speech.tel.TelClient;
+import com.tencent.libwecaropensdk.speech.tel.TelConstant;
 import com.tencent.libwecaropensdk.speech.tel.TelContact;
 import com.tencent.libwecaropensdk.speech.tel.TelOperationHandler;
 import com.tencent.libwecaropensdk.util.LogUtils;
@@ -169,7 +170,7 @@ public class SpeechManager extends BaseManager {
                     LogUtils.e(TAG, "mTelClient is null");
                 }
                 // Fixed fallback status reported when no tel client is set.
-                return 3;
+                return TelConstant.TEL_STATUS_END_CALL;
             }
 
             @Override
