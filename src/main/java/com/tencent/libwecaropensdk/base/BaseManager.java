@@ -151,24 +151,24 @@ public abstract class BaseManager {
             // Cleared first so checkServiceState also sees the loss and tries to rebind.
             mIInterface = null;
             if (!isDestroy && mContext != null) {
-                Intent ints = ServiceUtils.getExplicitIntent(mContext, new Intent(mServiceAction));
-                LogUtils.i(TAG,"intent outer:"+ints);
+                Intent intent = ServiceUtils.getExplicitIntent(mContext, new Intent(mServiceAction));
+                LogUtils.i(TAG,"intent outer:"+intent);
                 // If no explicit intent can be built, retry after 1000 ms and then every 2000 ms
                 // until one is built or the manager is destroyed.
-                if(ints == null){
+                if(intent == null){
                     mMainHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             // Rechecked because destroy may have run during the delay.
                             if (!isDestroy && mContext != null) {
-                                Intent ints = ServiceUtils.getExplicitIntent(mContext,new Intent(mServiceAction));
-                                LogUtils.i(TAG, "intent inner:" + ints);
-                                if(ints == null){
+                                Intent intent = ServiceUtils.getExplicitIntent(mContext,new Intent(mServiceAction));
+                                LogUtils.i(TAG, "intent inner:" + intent);
+                                if(intent == null){
                                     mMainHandler.postDelayed(this,2000);
                                     LogUtils.i(TAG, "intent is null, retry startService, bind");
                                 }else{
-                                    mContext.startService(ints);
-                                    mContext.bindService(ints, mServiceConnection,
+                                    mContext.startService(intent);
+                                    mContext.bindService(intent, mServiceConnection,
                                             Context.BIND_AUTO_CREATE);
                                     LogUtils.i(TAG,"mContext.startService, bind in handler");
                                 }
@@ -176,8 +176,8 @@ public abstract class BaseManager {
                         }
                     },1000);
                 }else{
-                    mContext.startService(ints);
-                    mContext.bindService(ints, mServiceConnection,
+                    mContext.startService(intent);
+                    mContext.bindService(intent, mServiceConnection,
                             Context.BIND_AUTO_CREATE);
                     LogUtils.i(TAG,"mContext.startService, bind out handler");
                 }
@@ -208,11 +208,11 @@ public abstract class BaseManager {
         if (mIInterface == null) {
             LogUtils.e(TAG, "checkServiceState, mIInterface is null, reconnect");
             if (!isDestroy && mContext != null) {
-                Intent ints = ServiceUtils.getExplicitIntent(mContext, new Intent(mServiceAction));
-                LogUtils.i(TAG, "checkServiceState intent:" + ints);
-                if (ints != null) {
-                    mContext.startService(ints);
-                    mContext.bindService(ints, mServiceConnection,
+                Intent intent = ServiceUtils.getExplicitIntent(mContext, new Intent(mServiceAction));
+                LogUtils.i(TAG, "checkServiceState intent:" + intent);
+                if (intent != null) {
+                    mContext.startService(intent);
+                    mContext.bindService(intent, mServiceConnection,
                             Context.BIND_AUTO_CREATE);
                     LogUtils.i(TAG, "checkServiceState startService and bind 1");
                 } else {
