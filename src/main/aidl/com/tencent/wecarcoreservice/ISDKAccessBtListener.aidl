@@ -1,7 +1,7 @@
 package com.tencent.wecarcoreservice;
 
 interface ISDKAccessBtListener {
-    void connectBt(String MAC);
+    void connectBt(String mac);
     void disconnectBt();
     int getBtStatus();
     String getLocalBtName();

@@ -1,8 +1,8 @@
 package com.tencent.wecarcoreservice;
 
 interface ISDKAccessFmRadioListener {
-    boolean play(float freq, boolean isFM);
+    boolean play(float freq, boolean enforcedSwitch);
     boolean stop();
-    boolean autoScan(boolean isFM);
+    boolean autoScan(boolean enforcedSwitch);
     boolean cancelAutoScan();
 }

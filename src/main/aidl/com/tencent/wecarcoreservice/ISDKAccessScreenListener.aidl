@@ -5,5 +5,5 @@ interface ISDKAccessScreenListener {
     int getMaxScreenBacklight();
     int getScreenBacklight();
     void setScreenBacklight(int backlight);
-    void muteScreen(int on);
+    void muteScreen(int mode);
 }

@@ -9,6 +9,6 @@ interface ISDKAccessUpgradeListener {
     String getCarType();
     UpdateFileInfo getUpdateFileInfo(String targetFilePath);
     int compareVersion(String currentVer, String targetVer, int sysType);
-    void updateSystem(String dir);
+    void updateSystem(String strFilePath);
     void setSystemVersion(String ver);
 }

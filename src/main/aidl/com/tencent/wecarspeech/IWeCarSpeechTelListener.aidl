@@ -9,11 +9,11 @@ interface IWeCarSpeechTelListener {
     void ignoreInComingCall();
     void interceptInComingCall();
     int getTelCallStatus();
-    boolean openCloseTel(boolean enforcedOpen);
-    boolean openCloseRadio(boolean enforcedOpen);
+    boolean openCloseTel(boolean bOpen);
+    boolean openCloseRadio(boolean bOpen);
     boolean openFMChannel(String channel);
     boolean openAMChannel(String channel);
     boolean openChannel(String radioType, String channel);
-    boolean openCloseCarInfo(boolean enforcedOpen);
-    boolean closeBtMusic(boolean enforcedClose);
+    boolean openCloseCarInfo(boolean bOpen);
+    boolean closeBtMusic(boolean bOpen);
 }

@@ -410,14 +410,14 @@ public class WeCarSDKManager extends BaseManager {
     };
 
     /**
-     * Same forward-or-drop rule. path and isMounted are passed to the service unchanged.
+     * Same forward-or-drop rule. status and isUSBStorage are passed to the service unchanged.
      */
     private StorageOperationHandler mStorageOperationHandler = new StorageOperationHandler() {
         @Override
-        public void onStorageStatusChanged(String path, boolean isMounted) {
+        public void onStorageStatusChanged(String status, boolean isUSBStorage) {
             if (null != getSDKAccessInterface()) {
                 try {
-                    getSDKAccessInterface().onStorageStatusChanged(path, isMounted);
+                    getSDKAccessInterface().onStorageStatusChanged(status, isUSBStorage);
                     LogUtils.i(TAG, "onStorageStatusChanged ok");
                 } catch (Exception e) {
                     LogUtils.e(TAG, "onStorageStatusChanged error", e);
@@ -429,14 +429,15 @@ public class WeCarSDKManager extends BaseManager {
     };
 
     /**
-     * Same forward-or-drop rule. action and progress are passed through without range checks.
+     * Same forward-or-drop rule. updateType and updateResult are passed through without range
+     * checks.
      */
     private UpgradeOperationHandler mUpgradeOperationHandler = new UpgradeOperationHandler() {
         @Override
-        public void upgradeProgress(int action, int progress) {
+        public void upgradeProgress(int updateType, int updateResult) {
             if (null != getSDKAccessInterface()) {
                 try {
-                    getSDKAccessInterface().upgradeProgress(action, progress);
+                    getSDKAccessInterface().upgradeProgress(updateType, updateResult);
                     LogUtils.i(TAG, "upgradeProgress ok");
                 } catch (Exception e) {
                     LogUtils.e(TAG, "upgradeProgress error", e);
@@ -494,10 +495,10 @@ public class WeCarSDKManager extends BaseManager {
     private AudioOperationHandler mAudioOperationHandler = new AudioOperationHandler() {
 
         @Override
-        public void onAudioEventChange(int streamType, int status) {
+        public void onAudioEventChange(int event, int type) {
             if (null != getSDKAccessInterface()) {
                 try {
-                    getSDKAccessInterface().onAudioEventChange(streamType, status);
+                    getSDKAccessInterface().onAudioEventChange(event, type);
                     LogUtils.i(TAG, "onAudioEventChange ok");
                 } catch (Exception e) {
                     LogUtils.e(TAG, "onAudioEventChange error", e);
@@ -508,10 +509,10 @@ public class WeCarSDKManager extends BaseManager {
         }
 
         @Override
-        public void onVolumeChanged(int streamType, int newVolume) {
+        public void onVolumeChanged(int channel, int volume) {
             if (null != getSDKAccessInterface()) {
                 try {
-                    getSDKAccessInterface().onVolumeChanged(streamType, newVolume);
+                    getSDKAccessInterface().onVolumeChanged(channel, volume);
                     LogUtils.i(TAG, "onVolumeChanged ok");
                 } catch (Exception e) {
                     LogUtils.e(TAG, "onVolumeChanged error", e);
@@ -647,10 +648,10 @@ public class WeCarSDKManager extends BaseManager {
             }
 
             @Override
-            public void connectBt(String MAC) throws RemoteException {
+            public void connectBt(String mac) throws RemoteException {
                 if (null != WeCarSDKManager.this.mBluetoothClient) {
                     LogUtils.i(TAG, "connectBt ok");
-                    WeCarSDKManager.this.mBluetoothClient.connectBt(MAC);
+                    WeCarSDKManager.this.mBluetoothClient.connectBt(mac);
                 } else {
                     LogUtils.e(TAG, "mBluetoothClient is null");
                 }
@@ -869,10 +870,10 @@ public class WeCarSDKManager extends BaseManager {
             }
 
             @Override
-            public void muteScreen(int on) throws RemoteException {
+            public void muteScreen(int mode) throws RemoteException {
                 if (null != WeCarSDKManager.this.mScreenClient) {
                     LogUtils.i(TAG, "muteScreen ok");
-                    WeCarSDKManager.this.mScreenClient.muteScreen(on);
+                    WeCarSDKManager.this.mScreenClient.muteScreen(mode);
                 }
                 else {
                     LogUtils.e(TAG, "mScreenClient is null");
@@ -1076,10 +1077,10 @@ public class WeCarSDKManager extends BaseManager {
             }
 
             @Override
-            public void updateSystem(String dir) throws RemoteException {
+            public void updateSystem(String strFilePath) throws RemoteException {
                 if (null != WeCarSDKManager.this.mUpgradeClient) {
                     LogUtils.i(TAG, "updateSystem ok");
-                    WeCarSDKManager.this.mUpgradeClient.updateSystem(dir);
+                    WeCarSDKManager.this.mUpgradeClient.updateSystem(strFilePath);
                 } else {
                     LogUtils.e(TAG, "mUpgradeClient is null");
                 }
@@ -1509,10 +1510,10 @@ public class WeCarSDKManager extends BaseManager {
         final ISDKAccessFmRadioListener.Stub listener = new ISDKAccessFmRadioListener.Stub() {
 
             @Override
-            public boolean autoScan(boolean isFM) throws RemoteException {
+            public boolean autoScan(boolean enforcedSwitch) throws RemoteException {
                 if (null != WeCarSDKManager.this.mFmRadioClient) {
                     LogUtils.i(TAG, "FmRadio autoScan ok");
-                    return WeCarSDKManager.this.mFmRadioClient.autoScan(isFM);
+                    return WeCarSDKManager.this.mFmRadioClient.autoScan(enforcedSwitch);
                 } else {
                     LogUtils.e(TAG, "mFmRadioClient is null");
                 }
@@ -1531,10 +1532,10 @@ public class WeCarSDKManager extends BaseManager {
             }
 
             @Override
-            public boolean play(float freq, boolean isFM) throws RemoteException {
+            public boolean play(float freq, boolean enforcedSwitch) throws RemoteException {
                 if (null != WeCarSDKManager.this.mFmRadioClient) {
                     LogUtils.i(TAG, "FmRadio play ok");
-                    return WeCarSDKManager.this.mFmRadioClient.play(freq, isFM);
+                    return WeCarSDKManager.this.mFmRadioClient.play(freq, enforcedSwitch);
                 } else {
                     LogUtils.e(TAG, "mFmRadioClient is null");
                 }

@@ -174,10 +174,10 @@ public class SpeechManager extends BaseManager {
             }
 
             @Override
-            public boolean openCloseTel(boolean enforcedOpen) throws RemoteException {
+            public boolean openCloseTel(boolean bOpen) throws RemoteException {
                 if (mTelClient != null) {
                     LogUtils.i(TAG, "openCloseTel");
-                    return mTelClient.openCloseTel(enforcedOpen);
+                    return mTelClient.openCloseTel(bOpen);
                 } else {
                     LogUtils.e(TAG, "mTelClient is null");
                 }
@@ -187,10 +187,10 @@ public class SpeechManager extends BaseManager {
             }
 
             @Override
-            public boolean openCloseCarInfo(boolean enforcedOpen) throws RemoteException {
+            public boolean openCloseCarInfo(boolean bOpen) throws RemoteException {
                 if (mCarAppClient != null) {
                     LogUtils.i(TAG, "openCloseCarInfo");
-                    return mCarAppClient.openCloseCarInfo(enforcedOpen);
+                    return mCarAppClient.openCloseCarInfo(bOpen);
                 } else {
                     LogUtils.e(TAG, "mCarAppClient is null");
                 }
@@ -220,10 +220,10 @@ public class SpeechManager extends BaseManager {
             }
 
             @Override
-            public boolean openCloseRadio(boolean enforcedOpen) throws RemoteException {
+            public boolean openCloseRadio(boolean bOpen) throws RemoteException {
                 if (mRadioClient != null) {
                     LogUtils.i(TAG, "openCloseRadio");
-                    return mRadioClient.openCloseRadio(enforcedOpen);
+                    return mRadioClient.openCloseRadio(bOpen);
                 } else {
                     LogUtils.e(TAG, "mRadioClient is null");
                 }
@@ -242,10 +242,10 @@ public class SpeechManager extends BaseManager {
             }
 
             @Override
-            public boolean closeBtMusic(boolean enforcedClose) throws RemoteException {
+            public boolean closeBtMusic(boolean bOpen) throws RemoteException {
                 if (mBtMusicClient != null) {
                     LogUtils.i(TAG, "closeBtMusic");
-                    return mBtMusicClient.closeBtMusic(enforcedClose);
+                    return mBtMusicClient.closeBtMusic(bOpen);
                 } else {
                     LogUtils.e(TAG, "mBtMusicClient is null");
                 }
@@ -298,10 +298,10 @@ public class SpeechManager extends BaseManager {
         }
 
         @Override
-        public void notifyInComingCall(String name, String number) {
+        public void notifyInComingCall(String telNumber, String telName) {
             if (getWeCarSpeechAccessInterface() != null) {
                 try {
-                    getWeCarSpeechAccessInterface().notifyInComingCall(name, number);
+                    getWeCarSpeechAccessInterface().notifyInComingCall(telNumber, telName);
                     LogUtils.i(TAG, "notifyInComingCall ok");
                 } catch (Exception e) {
                     LogUtils.e(TAG, "notifyInComingCall error", e);
